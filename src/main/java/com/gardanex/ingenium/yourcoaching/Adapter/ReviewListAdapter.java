@@ -85,6 +85,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
             tvRating = itemView.findViewById(R.id.tvRating);
             rbRating = itemView.findViewById(R.id.rbRating);
             tvDescription = itemView.findViewById(R.id.tvDescription);
+            itemView.setOnClickListener(this);
         }
 
         /**

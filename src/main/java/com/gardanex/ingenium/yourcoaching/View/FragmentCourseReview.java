@@ -212,8 +212,8 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
 
     private void setRatingAdapter() {
         rvRatingBar.setLayoutManager(new LinearLayoutManager(mContext));
-        // totalRating is passed as an int value here, so later additions in getCourseDetails do
-        // not reach this adapter instance.
+        // totalRating is passed as an int value here, so getCourseDetails sets a new adapter once it
+        // has added up the counts.
         ratingListAdapter = new RatingListAdapter(mContext,ratingList,totalRating);
         rvRatingBar.setAdapter(ratingListAdapter);
     }
@@ -298,7 +298,7 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
                         for(int i=0; i<ratingList.size(); i++){
                             totalRating += ratingList.get(i).getCount();
                         }
-                        ratingListAdapter.notifyDataSetChanged();
+                        setRatingAdapter();
                         // The course rating is shown as its string form, e.g. a double 4.0 prints
                         // "4.0".
                         tvRating.setText(""+response.body().getResult().getCourseRating());
