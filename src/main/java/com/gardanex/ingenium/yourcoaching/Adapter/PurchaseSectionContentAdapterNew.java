@@ -104,7 +104,8 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
         holder.rlSecItem.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 
         // Test rows show the test type and other rows the file type, both upper-cased. Video and
-        // youtube file rows get this label replaced below with the duration added.
+        // youtube file rows with a known duration get this label replaced below with the duration
+        // added.
         if (contentList.get(position).getContentType().equalsIgnoreCase("test")) {
             holder.tvContentType.setText(contentList.get(position).getTestType().toUpperCase());
         } else {
@@ -115,10 +116,12 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
             holder.ivFileImg.setImageResource(R.drawable.ic_test_24);
         } else if (contentList.get(position).getContentType().equalsIgnoreCase("file")) {
             if (contentList.get(position).getFileType().equalsIgnoreCase("youtube") || contentList.get(position).getFileType().equalsIgnoreCase("video")) {
-                // totalTime must be an integer string here because it is parsed as a long for
-                // Utility.timeInHMS. The label becomes the type, a dash and the formatted
-                // duration.
-                holder.tvContentType.setText(contentList.get(position).getFileType().toUpperCase() + "-" + Utility.timeInHMS(mContext, Long.parseLong(contentList.get(position).getTotalTime())));
+                // A known totalTime, whole or decimal, is cut to whole seconds for
+                // Utility.timeInHMS, and the label becomes the type, a dash and the formatted
+                // duration. Without one the label stays the type.
+                if (contentList.get(position).getTotalTime() != null && !contentList.get(position).getTotalTime().equalsIgnoreCase("")) {
+                    holder.tvContentType.setText(contentList.get(position).getFileType().toUpperCase() + "-" + Utility.timeInHMS(mContext, (long) Double.parseDouble(contentList.get(position).getTotalTime())));
+                }
                 holder.ivFileImg.setImageResource(R.drawable.ic_video_24);
             } else {
                 holder.ivFileImg.setImageResource(R.drawable.ic_document_24);
@@ -216,7 +219,7 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
             apiService.getTestStatusForStudent(test_id, client_user_id, "false", "", productionOrDevelopment).enqueue(new Callback<SignUpAfterOtpResponse>() {
                 @Override
                 public void onResponse(Call<SignUpAfterOtpResponse> call, Response<SignUpAfterOtpResponse> response) {
-                    if (response.body().getSuccess() == 1) {
+                    if (response.body() != null && response.body().getSuccess() == 1) {
 
                         // The result value is cast to Double, so is_attempt must arrive as a
                         // floating-point number. 1 means already attempted.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.gardanex.ingenium.yourcoaching.Activity.Backend.ApiService;
 import com.gardanex.ingenium.yourcoaching.Activity.Backend.RetroClient;
 import com.gardanex.ingenium.yourcoaching.Model.response.coursedetail.ContentArray;
 import com.gardanex.ingenium.yourcoaching.Model.response.coursedetail.CourseDetailResponse;
@@ -20,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -50,7 +55,7 @@ public class ContentTabTest {
     }
 
     @Test
-    public void listsTheSectionsWithTypesIconsAndProgress() {
+    public void listsTheSectionsWithTypesIconsAndProgress() throws IOException {
         ActivityPurchasedCourseNew activity = screen.launch("12", "purchased");
 
         assertEquals(ROWS, CourseScreen.texts(activity.fragmentLecturesNew.getView()));
@@ -61,6 +66,13 @@ public class ContentTabTest {
             assertEquals(iconAndProgress[i][0], shadowOf(((ImageView) row.findViewById(R.id.ivFileImg)).getDrawable()).getCreatedFromResId());
             assertEquals(iconAndProgress[i][1], ((ProgressBar) row.findViewById(R.id.progressBar)).getProgress());
         }
+
+        // A video without a known length, and one whose length is not whole seconds
+        ApiService api = new RetroClient().getApiService(activity);
+        api.updateCourseContentViewStatus("102", "", "", CourseScreen.STUDENT).execute();
+        api.updateCourseContentViewStatus("104", "40", "95.5", CourseScreen.STUDENT).execute();
+        java.util.List<String> rows = CourseScreen.texts(screen.launch("12", "purchased").fragmentLecturesNew.getView());
+        assertEquals(Arrays.asList("VIDEO", "YOUTUBE-1:35"), Arrays.asList(rows.get(6), rows.get(13)));
     }
 
     @Test
@@ -127,7 +139,7 @@ public class ContentTabTest {
     }
 
     @Test
-    public void aTestRowOfflineOrWithoutServerOnlyShowsAToast() {
+    public void aTestRowOfflineOrWithAFailingServerKeepsItsLabel() throws IOException {
         ActivityPurchasedCourseNew activity = screen.launch("12", "purchased");
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -138,6 +150,17 @@ public class ContentTabTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         screen.server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", URI.create(activity.getString(R.string.base_url)).getPort()), 0);
+        boolean[] answered = new boolean[1];
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            answered[0] = true;
+        });
+        failing.start();
+        tap(activity, "Motion quiz");
+        CourseScreen.await(() -> answered[0]);
+        failing.stop(1);
         tap(activity, "Motion quiz");
         CourseScreen.await(() -> activity.getString(R.string.generic_failure_msg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", activity.tvOpenDoc.getText().toString());
