@@ -92,13 +92,16 @@ public class RatingListAdapter extends RecyclerView.Adapter<RatingListAdapter.Vi
             super(itemView);
             bcRating = itemView.findViewById(R.id.bcRating);
             rbRating = itemView.findViewById(R.id.rbRating);
+            itemView.setOnClickListener(this);
         }
 
         /**
-         * Star progress is reset before rebinding; the bar value is set on every bind.
+         * Star progress and the old bar are reset before rebinding; the bar is added again on
+         * every bind.
          */
         public void clearViews() {
             rbRating.setProgress(0);
+            bcRating.removeAllViews();
         }
 
         @Override

@@ -398,8 +398,9 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
     public void onItemSelectedValueClick(View view, int position, boolean isSelected) {
         // position refers to filteredList, i.e. the list as currently filtered. Only the user's
         // own review opens the form pre-filled for editing.
-        if(filteredList.get(position).getClientUserId() == Integer.parseInt(client_user_id)) {
+        if(filteredList.get(position).getClientUserId() == Double.valueOf(Double.parseDouble(client_user_id)).intValue()) {
             etReview.setText(filteredList.get(position).getReviewText());
+            rbRating.setRating(Float.parseFloat(filteredList.get(position).getRating()));
             // Places the cursor at the end of the pre-filled text.
             etReview.setSelection(filteredList.get(position).getReviewText().length());
             llRatingFeedback.setVisibility(View.VISIBLE);

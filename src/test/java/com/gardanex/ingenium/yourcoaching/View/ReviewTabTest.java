@@ -42,18 +42,29 @@ public class ReviewTabTest {
         return rows;
     }
 
-    @Test
-    public void showsTheRatingBarsTheRatingAndTheReviews() {
-        FragmentCourseReview review = screen.launch("12", "purchased").fragmentCourseReview;
-
+    /** Each rating row as its stars and, for each bar of its chart, the bar's length in thirds. */
+    private static List<String> bars(FragmentCourseReview review) {
         List<String> bars = new ArrayList<>();
         for (int i = 0; i < review.rvRatingBar.getChildCount(); i++) {
             View row = review.rvRatingBar.getChildAt(i);
             ViewGroup chart = row.findViewById(R.id.bcRating);
-            View bar = ((ViewGroup) chart.getChildAt(0)).getChildAt(0);
-            bars.add(((RatingBar) row.findViewById(R.id.rbRating)).getProgress() + ":" + Math.round(3f * bar.getWidth() / chart.getWidth()));
+            StringBuilder bar = new StringBuilder().append(((RatingBar) row.findViewById(R.id.rbRating)).getProgress());
+            for (int j = 0; j < chart.getChildCount(); j++) {
+                bar.append(':').append(Math.round(3f * ((ViewGroup) chart.getChildAt(j)).getChildAt(0).getWidth() / chart.getWidth()));
+            }
+            bars.add(bar.toString());
         }
-        assertEquals(Arrays.asList("5:1", "4:1", "3:0", "2:1", "1:0"), bars);
+        return bars;
+    }
+
+    @Test
+    public void showsTheRatingBarsTheRatingAndTheReviews() {
+        FragmentCourseReview review = screen.launch("12", "purchased").fragmentCourseReview;
+
+        assertEquals(Arrays.asList("5:1", "4:1", "3:0", "2:1", "1:0"), bars(review));
+        review.rvRatingBar.getAdapter().notifyDataSetChanged();
+        CourseScreen.await(() -> !review.rvRatingBar.isLayoutRequested());
+        assertEquals(Arrays.asList("5:1", "4:1", "3:0", "2:1", "1:0"), bars(review));
         assertEquals("3.7", review.tvRating.getText().toString());
         assertEquals(Arrays.asList("Rahul Mehta, 03 Nov 2025, 5", "Priya Nair, 20 Apr 2026, 4", "Karan Singh, 14 Feb 2026, 2"), reviews(review));
         assertEquals(View.VISIBLE, review.llRatingFeedback.getVisibility());
@@ -106,8 +117,13 @@ public class ReviewTabTest {
         assertEquals("Clear and calm", review.etReview.getText().toString());
         assertEquals(14, review.etReview.getSelectionStart());
 
+        // The user id may be held as a decimal string.
+        activity.getSharedPreferences("Mydata", 0).edit().putString("client_user_id", "7.0").commit();
         FragmentCourseReview again = screen.launch("12", "purchased").fragmentCourseReview;
         assertEquals("3.8", again.tvRating.getText().toString());
         assertEquals(View.GONE, again.llRatingFeedback.getVisibility());
+        again.rvReviews.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, again.llRatingFeedback.getVisibility());
+        assertEquals(4f, again.rbRating.getRating(), 0f);
     }
 }
