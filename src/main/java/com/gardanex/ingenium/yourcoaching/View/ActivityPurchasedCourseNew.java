@@ -135,7 +135,6 @@ public class ActivityPurchasedCourseNew extends BaseActivity {
         // user switches tabs and keeps its state.
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setupWithViewPager(viewPager);
-        setupTabIcons();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -152,6 +151,7 @@ public class ActivityPurchasedCourseNew extends BaseActivity {
             }
         });
         setupViewPager(viewPager);
+        setupTabIcons();
     }
 
     private void setupTabIcons() {
@@ -328,7 +328,7 @@ public class ActivityPurchasedCourseNew extends BaseActivity {
                         // replace() leaves only one chat fragment in the container, even after
                         // repeated taps.
                         transaction.replace(R.id.container, fragment);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     } else {
                         Utility.showToast(mContext, "Chat can not be loaded, Try after sometime.");
                     }

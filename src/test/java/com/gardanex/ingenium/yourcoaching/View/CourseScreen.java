@@ -14,6 +14,7 @@ import com.gardanex.ingenium.yourcoaching.R;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -38,6 +39,7 @@ public class CourseScreen extends ExternalResource {
     static final String STUDENT = "7", VIDEO = "https://media.example/kinematics.mp4";
     final Context app = RuntimeEnvironment.getApplication();
     CourseServer server;
+    ActivityController<ActivityPurchasedCourseNew> controller;
 
     @Override
     protected void before() throws IOException {
@@ -53,7 +55,8 @@ public class CourseScreen extends ExternalResource {
 
     ActivityPurchasedCourseNew launch(String courseId, String type) {
         Intent intent = new Intent(app, ActivityPurchasedCourseNew.class).putExtra("course_id", courseId).putExtra("type", type);
-        ActivityPurchasedCourseNew activity = Robolectric.buildActivity(ActivityPurchasedCourseNew.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActivityPurchasedCourseNew.class, intent).setup();
+        ActivityPurchasedCourseNew activity = controller.get();
         await(() -> ShadowToast.shownToastCount() > 0 || loaded(activity));
         return activity;
     }

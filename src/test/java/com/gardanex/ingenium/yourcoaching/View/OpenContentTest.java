@@ -111,6 +111,12 @@ public class OpenContentTest {
         CourseScreen.text(activity.container, "Close").performClick();
         assertEquals(View.GONE, activity.container.getVisibility());
         assertEquals(View.VISIBLE, activity.rlContent.getVisibility());
+
+        activity.ivChat.performClick();
+        screen.controller.pause().stop();
+        CourseScreen.await(() -> activity.container.getVisibility() == View.VISIBLE);
+        screen.controller.restart().resume();
+        assertEquals(Arrays.asList("Close", "Physics for Class 11 - Doubts", "4"), CourseScreen.texts(activity.container));
     }
 
     @Test
