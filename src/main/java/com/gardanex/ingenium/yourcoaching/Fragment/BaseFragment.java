@@ -1,7 +1,6 @@
 package com.gardanex.ingenium.yourcoaching.Fragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.gardanex.ingenium.yourcoaching.Activity.Introduction.BaseActivity;
 
@@ -10,11 +9,7 @@ import com.gardanex.ingenium.yourcoaching.Activity.Introduction.BaseActivity;
  */
 public class BaseFragment extends Fragment {
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     public String getClientID() {
-        return ((BaseActivity) getLifecycleActivity()).getClientId();
+        return ((BaseActivity) getActivity()).getClientId();
     }
 }

@@ -41,7 +41,7 @@ public class FragmentCourseDetail extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_course_detail, container, false);
         tvName = view.findViewById(R.id.tvName);
         tvDescription = view.findViewById(R.id.tvDescription);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         getCourseDetails();
         return view;
     }

@@ -102,7 +102,7 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
         view = inflater.inflate(R.layout.fragment_course_review, container, false);
         ButterKnife.bind(this,view);
         // mContext is used for toasts, network checks and API clients in every callback below.
-        mContext = this.getLifecycleActivity();
+        mContext = getActivity();
         return view;
     }
 

@@ -66,7 +66,7 @@ public class FragmentLecturesNew extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rvSections = (RecyclerView) inflater.inflate(R.layout.fragment_lectures, container, false);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         rvSections.setLayoutManager(new LinearLayoutManager(mContext));
         getCourseDetails();
         return rvSections;
