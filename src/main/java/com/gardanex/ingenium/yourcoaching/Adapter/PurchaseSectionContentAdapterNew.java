@@ -45,7 +45,7 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
     private String productionOrDevelopment;
 
 
-    private int posi;
+    private int docPosition;
     private AndExoPlayerView andExoPlayerView;
     private RelativeLayout rlDoc;
     private AppCompatTextView tvTestStatus, tvOpenDoc;
@@ -61,7 +61,7 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
      * Every view passed here is shared by all rows and rewritten on each click. sectionPosition is
      * handed back to lectureListAdapter together with the clicked row position.
      */
-    public PurchaseSectionContentAdapterNew(Context context, ArrayList<ContentArray> contentList, AppCompatTextView tvOpenDoc, String productionOrDevelopment, AndExoPlayerView andExoPlayerView, RelativeLayout rlDoc, AppCompatTextView tvTestStatus, AppCompatTextView tvCourseName, String sectionName, AppCompatTextView tvOtherCourse, int commaSeparatedSectionPosition, LectureListAdapterNew lectureListAdapter, AppCompatImageView ivCourse, ContentItemSelection contentItemSelection, AppCompatTextView tvSectionName) {
+    public PurchaseSectionContentAdapterNew(Context context, ArrayList<ContentArray> contentList, AppCompatTextView tvOpenDoc, String productionOrDevelopment, AndExoPlayerView andExoPlayerView, RelativeLayout rlDoc, AppCompatTextView tvTestStatus, AppCompatTextView tvCourseName, String sectionName, AppCompatTextView tvOtherCourse, int sectionPosition, LectureListAdapterNew lectureListAdapter, AppCompatImageView ivCourse, ContentItemSelection contentItemSelection, AppCompatTextView tvSectionName) {
         this.mContext = context;
         this.contentList = contentList;
         this.tvOpenDoc = tvOpenDoc;
@@ -72,7 +72,7 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
         this.tvCourseName = tvCourseName;
         this.sectionName = sectionName;
         this.tvOtherCourse = tvOtherCourse;
-        this.sectionPosition = commaSeparatedSectionPosition;
+        this.sectionPosition = sectionPosition;
         this.lectureListAdapter = lectureListAdapter;
         this.ivCourse = ivCourse;
         this.mClickListener = contentItemSelection;
@@ -95,9 +95,7 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
         holder.clearViews();
 
         // The shown numbering is 1-based: position 0 displays "1.".
-        int setPo = position + 1;
-
-        holder.tvno.setText(setPo + ".");
+        holder.tvno.setText((position + 1) + ".");
 
         holder.tvContentTitle.setText(contentList.get(position).getName());
 
@@ -188,13 +186,13 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
                 }
             } else if (contentList.get(position).getFileType().equalsIgnoreCase("youtube")) {
                 tvOpenDoc.setText("Open Youtube");
-                posi = position;
+                docPosition = position;
                 rlDoc.setVisibility(View.VISIBLE);
                 ivCourse.setVisibility(View.VISIBLE);
                 andExoPlayerView.setVisibility(View.INVISIBLE);
             } else {
                 tvOpenDoc.setText("Open Document");
-                posi = position;
+                docPosition = position;
                 rlDoc.setVisibility(View.VISIBLE);
                 ivCourse.setVisibility(View.VISIBLE);
                 andExoPlayerView.setVisibility(View.INVISIBLE);
@@ -231,17 +229,17 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
                                 builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent intenttt = new Intent(mContext, ActivityShowHomework.class);
-                                        intenttt.putExtra("student_name", username);
-                                        intenttt.putExtra("student_id", client_user_id);
-                                        intenttt.putExtra("fromWhere", "student");
-                                        intenttt.putExtra("test_id", test_id);
-                                        intenttt.putExtra("test_name", testName);
-                                        intenttt.putExtra("language_type", languageType);
+                                        Intent intent = new Intent(mContext, ActivityShowHomework.class);
+                                        intent.putExtra("student_name", username);
+                                        intent.putExtra("student_id", client_user_id);
+                                        intent.putExtra("fromWhere", "student");
+                                        intent.putExtra("test_id", test_id);
+                                        intent.putExtra("test_name", testName);
+                                        intent.putExtra("language_type", languageType);
                                         // NEW_TASK lets the activity start even when mContext is
                                         // not an Activity context.
-                                        intenttt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        mContext.startActivity(intenttt);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        mContext.startActivity(intent);
                                         dialog.cancel();
                                     }
                                 });
@@ -256,12 +254,12 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
                         } else {
                             tvOpenDoc.setText("Attempt Test");
                             if (type.equalsIgnoreCase("click")) {
-                                Intent intentt = new Intent(mContext, ActivityHomeWorkAttempt.class);
-                                intentt.putExtra("fromWhere", "course");
-                                intentt.putExtra("test_id", test_id);
-                                intentt.putExtra("test_type", testType);
-                                intentt.putExtra("language_type", languageType);
-                                mContext.startActivity(intentt);
+                                Intent intent = new Intent(mContext, ActivityHomeWorkAttempt.class);
+                                intent.putExtra("fromWhere", "course");
+                                intent.putExtra("test_id", test_id);
+                                intent.putExtra("test_type", testType);
+                                intent.putExtra("language_type", languageType);
+                                mContext.startActivity(intent);
                             }
                         }
                     }
@@ -271,7 +269,7 @@ public class PurchaseSectionContentAdapterNew extends RecyclerView.Adapter<Purch
                 public void onFailure(Call<SignUpAfterOtpResponse> call, Throwable t) {
                     // On failure the label keeps its previous text; only a generic toast is shown.
                     t.printStackTrace();
-                    Utility.showToast(mContext, (mContext.getResources().getString(R.string.generic_failure_msg)));
+                    Utility.showToast(mContext, mContext.getResources().getString(R.string.generic_failure_msg));
                 }
             });
         } else {
