@@ -61,16 +61,16 @@ public class RatingListAdapter extends RecyclerView.Adapter<RatingListAdapter.Vi
 
     /**
      * Adds one bar with the given value and the rating color to the chart, with totalRating as the
-     * chart maximum. position1 receives a count, not a row position.
+     * chart maximum.
      */
-    public void setAttributesToBar(int barMaxValue, int position1, BarChart barChart) {
+    public void setAttributesToBar(int barMaxValue, int barValue, BarChart barChart) {
         barChart.setBarMaxValue(barMaxValue);
-        final BarChartModel barChartModel1 = new BarChartModel();
-        barChartModel1.setBarValue(position1);
-        barChartModel1.setBarColor(mContext.getColor(R.color.rating_color));
-        barChartModel1.setBarTag("active");
+        final BarChartModel barChartModel = new BarChartModel();
+        barChartModel.setBarValue(barValue);
+        barChartModel.setBarColor(mContext.getColor(R.color.rating_color));
+        barChartModel.setBarTag("active");
         final List<BarChartModel> barChartModelList = new ArrayList<>();
-        barChartModelList.add(barChartModel1);
+        barChartModelList.add(barChartModel);
         barChart.addBar(barChartModelList);
     }
 
