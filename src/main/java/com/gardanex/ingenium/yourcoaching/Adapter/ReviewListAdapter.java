@@ -52,7 +52,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
         holder.clearViews();
 
         // the current user's own review gets an edit icon
-        if (Double.valueOf(Double.parseDouble(client_user_id)).intValue() == list.get(position).getClientUserId().intValue()) {
+        if ((int) Double.parseDouble(client_user_id) == list.get(position).getClientUserId()) {
             holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_edit_grey, 0);
         } else {
             // Cleared explicitly so a recycled row never keeps another review's edit icon.

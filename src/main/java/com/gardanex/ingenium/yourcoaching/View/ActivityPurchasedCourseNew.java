@@ -240,10 +240,10 @@ public class ActivityPurchasedCourseNew extends BaseActivity {
                 public void onResponse(Call<SignUpAfterOtpResponse> call, Response<SignUpAfterOtpResponse> response) {
                     // The call counts as successful only when the body's success value is exactly
                     // 1.
-                    if (response.body() != null && response.body().getSuccess().doubleValue() == 1.0) {
+                    if (response.body() != null && response.body().getSuccess() == 1) {
                         // The cast assumes is_attempt arrives as a Double, as numbers in an
                         // untyped JSON map do. Any other type throws ClassCastException.
-                        if (((Double) response.body().getResult().get("is_attempt")).doubleValue() == 1.0) {
+                        if ((Double) response.body().getResult().get("is_attempt") == 1) {
                             // An attempted test is reported as fully viewed by sending the total
                             // time as the finished time too.
                             updateCourseContentViewStatus(section_has_file_id, totalTime, totalTime);

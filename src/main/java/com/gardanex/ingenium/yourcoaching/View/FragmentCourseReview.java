@@ -252,7 +252,7 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
                             for(int i = 0; i < filteredList.size(); i++){
                                 // client_user_id is parsed as a double and truncated, so "12.0"
                                 // and "12" both match user id 12.
-                                if(Double.valueOf(Double.parseDouble(client_user_id)).intValue() == (filteredList.get(i).getClientUserId())){
+                                if((int) Double.parseDouble(client_user_id) == filteredList.get(i).getClientUserId()){
                                     llRatingFeedback.setVisibility(View.GONE);
                                     break;
                                 }
@@ -398,7 +398,7 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
     public void onItemSelectedValueClick(View view, int position, boolean isSelected) {
         // position refers to filteredList, i.e. the list as currently filtered. Only the user's
         // own review opens the form pre-filled for editing.
-        if(filteredList.get(position).getClientUserId() == Double.valueOf(Double.parseDouble(client_user_id)).intValue()) {
+        if(filteredList.get(position).getClientUserId() == (int) Double.parseDouble(client_user_id)) {
             etReview.setText(filteredList.get(position).getReviewText());
             rbRating.setRating(Float.parseFloat(filteredList.get(position).getRating()));
             // Places the cursor at the end of the pre-filled text.
