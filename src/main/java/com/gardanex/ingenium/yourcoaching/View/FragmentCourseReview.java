@@ -98,8 +98,7 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_course_review, container, false);
+        View view = inflater.inflate(R.layout.fragment_course_review, container, false);
         ButterKnife.bind(this,view);
         // mContext is used for toasts, network checks and API clients in every callback below.
         mContext = getActivity();
@@ -156,10 +155,9 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
     private void writeReview() {
         if(Utility.isNetworkConnectedSimple(mContext)) {
             RetroClient retroClient = new RetroClient();
-            Call<SuccessResponse> call;
             // The star value is sent as a float string, e.g. 4.5 stars becomes "4.5" and no stars
             // becomes "0.0".
-            call = retroClient.getApiService(mContext).addCourseReview(course_id,client_id, etReview.getText().toString().trim(), String.valueOf(rbRating.getRating()));
+            Call<SuccessResponse> call = retroClient.getApiService(mContext).addCourseReview(course_id,client_id, etReview.getText().toString().trim(), String.valueOf(rbRating.getRating()));
             call.enqueue(new Callback<SuccessResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<SuccessResponse> call, @NonNull Response<SuccessResponse> response) {
@@ -223,8 +221,7 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
         getClientID();
         if(Utility.isNetworkConnectedSimple(mContext)) {
             RetroClient retroClient = new RetroClient();
-            Call<ReviewResponse> call;
-            call = retroClient.getApiService(mContext).getReviewsOfCourse(course_id);
+            Call<ReviewResponse> call = retroClient.getApiService(mContext).getReviewsOfCourse(course_id);
             call.enqueue(new Callback<ReviewResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<ReviewResponse> call, @NonNull Response<ReviewResponse> response) {
@@ -280,8 +277,7 @@ public class FragmentCourseReview extends BaseFragment implements ItemClickViewP
         String client_id = getClientID();
         if(Utility.isNetworkConnectedSimple(mContext)) {
             RetroClient retroClient = new RetroClient();
-            Call<CourseDetailResponse> call;
-            call = retroClient.getApiService(mContext).getCourseDetailsStudent(course_id,client_id,client_user_id);
+            Call<CourseDetailResponse> call = retroClient.getApiService(mContext).getCourseDetailsStudent(course_id,client_id,client_user_id);
             call.enqueue(new Callback<CourseDetailResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CourseDetailResponse> call, @NonNull Response<CourseDetailResponse> response) {
