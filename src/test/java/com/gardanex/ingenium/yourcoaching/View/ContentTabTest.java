@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2, J3, J5, J7 and J12 of the Content, Lectures and Detail tabs. */
+/** The Content, Lectures and Detail tabs, the player and back, offline and failed calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTabTest {
 

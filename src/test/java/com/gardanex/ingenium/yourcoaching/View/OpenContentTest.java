@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4, the open button of each kind of content, and J6, the course chat. */
+/** The open button of each kind of content, and the course chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenContentTest {
 

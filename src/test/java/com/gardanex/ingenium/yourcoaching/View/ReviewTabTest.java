@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** J8 to J11 of the Review tab. */
+/** The Review tab: rating bars, rating, reviews, filters, posting and editing. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTabTest {
 
