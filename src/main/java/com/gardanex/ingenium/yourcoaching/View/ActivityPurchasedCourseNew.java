@@ -120,7 +120,7 @@ public class ActivityPurchasedCourseNew extends BaseActivity {
         setContentView(R.layout.activity_purchase_course_new);
         ButterKnife.bind(this);
         mContext = this;
-        SharedPreferences pref = getSharedPreferences("Mydata", 0);
+        SharedPreferences pref = getSharedPreferences("Mydata", Context.MODE_PRIVATE);
         // If the preference is missing, the literal key name is used as the user id and sent to
         // the server as is.
         client_user_id = pref.getString("client_user_id", "client_user_id");
@@ -231,7 +231,7 @@ public class ActivityPurchasedCourseNew extends BaseActivity {
      * refreshes the label.
      */
     private void getTestStatus(String test_id, String type, String language_type, String test_name, String fromMethod, Integer section_has_file_id, String totalTime) {
-        SharedPreferences pref = mContext.getSharedPreferences("Mydata", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("Mydata", Context.MODE_PRIVATE);
         String username = pref.getString("username", "username");
         if (Utility.isNetworkConnectedSimple(mContext)) {
             RetroClient retroClient = new RetroClient();
@@ -406,7 +406,7 @@ public class ActivityPurchasedCourseNew extends BaseActivity {
                     getTestStatus(id, testType, langType, name,
                             "click", section_has_file_id, fileTotalTime);
                 } else if (tvOpenDoc.getText().toString().equalsIgnoreCase("Open Youtube")) {
-                    SharedPreferences sharedPreferences = mContext.getSharedPreferences("Mydata", 0);
+                    SharedPreferences sharedPreferences = mContext.getSharedPreferences("Mydata", Context.MODE_PRIVATE);
                     // When the preference is missing, the key name itself is returned, which
                     // matches neither "android" nor "webview".
                     String youtube_method = sharedPreferences.getString("youtube_method", "youtube_method");

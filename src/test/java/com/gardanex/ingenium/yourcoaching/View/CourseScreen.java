@@ -44,7 +44,7 @@ public class CourseScreen extends ExternalResource {
     @Override
     protected void before() throws IOException {
         server = new CourseServer(URI.create(app.getString(R.string.base_url)).getPort());
-        app.getSharedPreferences("Mydata", 0).edit().putString("client_user_id", STUDENT).putString("username", "Asha Rao").commit();
+        app.getSharedPreferences("Mydata", Context.MODE_PRIVATE).edit().putString("client_user_id", STUDENT).putString("username", "Asha Rao").commit();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(330_000, 0));
     }
 

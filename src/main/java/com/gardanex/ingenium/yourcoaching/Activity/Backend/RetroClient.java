@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetroClient {
 
     public ApiService getApiService(Context context) {
-        String client_user_id = context.getSharedPreferences("Mydata", 0).getString("client_user_id", "client_user_id");
+        String client_user_id = context.getSharedPreferences("Mydata", Context.MODE_PRIVATE).getString("client_user_id", "client_user_id");
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("client_user_id", client_user_id).build()))
                 .build();
